@@ -45,6 +45,8 @@ public class Result extends AppCompatActivity {
     DatabaseReference SubmitRef = database.getReference("Data");
 
     public static void hidekeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
 
     @Override
