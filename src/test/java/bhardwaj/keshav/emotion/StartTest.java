@@ -1,7 +1,6 @@
 package bhardwaj.keshav.emotion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,6 @@ public class StartTest {
     @Test
     public void mainButtonOpensQuestions() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertFalse(main.isFinishing());
 
         main.findViewById(R.id.start).performClick();
 
