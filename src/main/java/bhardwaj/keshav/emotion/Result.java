@@ -177,9 +177,10 @@ public class Result extends AppCompatActivity {
                     flag= 1;
 
                 if ( industry.toString().equals("Select working institute") || StudentCourse.toString().equals("Select current Course")) {
-                        if (age.length() == 0 || country.length() == 0 || name.length() == 0) {
-                             flag = 1;
-                        }
+                        flag = 1;
+                }
+                if (age.length() == 0 || country.length() == 0 || name.length() == 0) {
+                     flag = 1;
                 }
                     if (city.length() == 0 || state.length() == 0) {
                        flag= 1;
@@ -271,7 +272,7 @@ public class Result extends AppCompatActivity {
                     mchildN11.setValue(Integer.toString(S));
                     InputMethodManager imm = (InputMethodManager)getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
+                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
                     // The form and the scale swap only after the writes have been issued. A failed
                     // validation leaves the form on screen.

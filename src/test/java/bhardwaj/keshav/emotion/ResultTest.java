@@ -157,6 +157,14 @@ public class ResultTest {
         select(noRole, R.id.P_occupationSpinner, 0);
         assertRefused(noRole);
 
+        Result noName = filled(true);
+        type(noName, R.id.P_name, "");
+        assertRefused(noName);
+
+        Result noCourse = filled(true);
+        select(noCourse, R.id.SpinnerBranch, 0);
+        assertRefused(noCourse);
+
         Result noWorkType = filled(false);
         ((RadioGroup) noWorkType.findViewById(R.id.P_workType)).clearCheck();
         assertRefused(noWorkType);
