@@ -270,9 +270,7 @@ public class Result extends AppCompatActivity {
                     mchildN10.setValue(Integer.toString(A));
                     DatabaseReference mchildN11= mchild01.child("Stress");
                     mchildN11.setValue(Integer.toString(S));
-                    InputMethodManager imm = (InputMethodManager)getSystemService(
-                            Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                    hidekeyboard(Result.this);
 
                     // The form and the scale swap only after the writes have been issued. A failed
                     // validation leaves the form on screen.
