@@ -226,50 +226,36 @@ public class Result extends AppCompatActivity {
                     // its own record rather than overwriting an earlier one. Every field is then
                     // written by a separate setValue call.
                     String key = SubmitRef.push().getKey();
-                    DatabaseReference mchild01 = SubmitRef.child(key);
-                    DatabaseReference mchildN= mchild01.child("Age");
-                    mchildN.setValue(Age.getText().toString());
-                    DatabaseReference mchildN0= mchild01.child("Name");
-                    mchildN0.setValue(Name.getText().toString());
-                    DatabaseReference mchildN1= mchild01.child("Gender");
+                    DatabaseReference record = SubmitRef.child(key);
+                    record.child("Age").setValue(Age.getText().toString());
+                    record.child("Name").setValue(Name.getText().toString());
                     // The validation above ensures a button is checked, so the id is never -1
                     // here.
-                    mchildN1.setValue(((RadioButton) findViewById(Gender.getCheckedRadioButtonId())).getText().toString());
-                    DatabaseReference mchildN2= mchild01.child("Country");
-                    mchildN2.setValue(country.toString());
-                    DatabaseReference mchildN3= mchild01.child("State");
-                    mchildN3.setValue(state.toString());
-                    DatabaseReference mchildN4= mchild01.child("City");
-                    mchildN4.setValue(city.toString());
-                    DatabaseReference mchildN5= mchild01.child("Relationship");
-                    mchildN5.setValue(((RadioButton) findViewById(Relation.getCheckedRadioButtonId())).getText().toString());
-                    DatabaseReference mchildN6= mchild01.child("Qualification");
-                    mchildN6.setValue(SQualification.toString());
-                    DatabaseReference mchildN7 = mchild01.child("Studying");
-                    DatabaseReference ch2 =mchildN7.child("Course");
-                    ch2.setValue(StudentCourse.toString());
-                    DatabaseReference ch3 = mchildN7.child("CurrentYear");
+                    record.child("Gender").setValue(((RadioButton) findViewById(Gender.getCheckedRadioButtonId())).getText().toString());
+                    record.child("Country").setValue(country.toString());
+                    record.child("State").setValue(state.toString());
+                    record.child("City").setValue(city.toString());
+                    record.child("Relationship").setValue(((RadioButton) findViewById(Relation.getCheckedRadioButtonId())).getText().toString());
+                    record.child("Qualification").setValue(SQualification.toString());
+                    DatabaseReference studying = record.child("Studying");
+                    studying.child("Course").setValue(StudentCourse.toString());
+                    DatabaseReference currentYear = studying.child("CurrentYear");
 
                     // NA marks a working respondent.
                     if(Year.equals("NA"))
                     {
-                        ch3.setValue(Year.toString());
+                        currentYear.setValue(Year.toString());
                     }
                     else {
                         // A student year is stored one higher than entered; for example, 2 is
                         // stored as "3". A non-numeric entry makes parseInt throw.
-                        ch3.setValue(Integer.toString(Integer.parseInt(Year) + 1).toString());
+                        currentYear.setValue(Integer.toString(Integer.parseInt(Year) + 1).toString());
                     }
-                    DatabaseReference mchildN8= mchild01.child("Industry");
-                    mchildN8.setValue(industry.toString());
-                    DatabaseReference mchildN81= mchild01.child("Occupation");
-                    mchildN81.setValue(occupation.toString());
-                    DatabaseReference mchildN9= mchild01.child("Depression");
-                    mchildN9.setValue(Integer.toString(D));
-                    DatabaseReference mchildN10= mchild01.child("Anxiety");
-                    mchildN10.setValue(Integer.toString(A));
-                    DatabaseReference mchildN11= mchild01.child("Stress");
-                    mchildN11.setValue(Integer.toString(S));
+                    record.child("Industry").setValue(industry.toString());
+                    record.child("Occupation").setValue(occupation.toString());
+                    record.child("Depression").setValue(Integer.toString(D));
+                    record.child("Anxiety").setValue(Integer.toString(A));
+                    record.child("Stress").setValue(Integer.toString(S));
                     hidekeyboard(Result.this);
 
                     // The form and the scale swap only after the writes have been issued. A failed
