@@ -52,8 +52,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         if(position!=QuestionList.size()) {
             Question question1 = QuestionList.get(position);
             // Shows the rank set in Questions, 1 to 42 in list order.
-            holder.NumberText.setText(Integer.toString(question1.getRank()).toString());
-            holder.QuestionText.setText(question1.getQ().toString());
+            holder.NumberText.setText(Integer.toString(question1.getRank()));
+            holder.QuestionText.setText(question1.getQ());
         }
     }
 

@@ -173,10 +173,10 @@ public class Result extends AppCompatActivity {
                 if (Year.length() == 0) {
                     flag = 1;
                 }
-                if (occupation.toString().equals("Current Role") || SQualification.toString().equals("Select highest qualification"))
+                if (occupation.equals("Current Role") || SQualification.equals("Select highest qualification"))
                     flag= 1;
 
-                if ( industry.toString().equals("Select working institute") || StudentCourse.toString().equals("Select current Course")) {
+                if ( industry.equals("Select working institute") || StudentCourse.equals("Select current Course")) {
                         flag = 1;
                 }
                 if (age.length() == 0 || country.length() == 0 || name.length() == 0) {
@@ -232,27 +232,27 @@ public class Result extends AppCompatActivity {
                     // The validation above ensures a button is checked, so the id is never -1
                     // here.
                     record.child("Gender").setValue(((RadioButton) findViewById(Gender.getCheckedRadioButtonId())).getText().toString());
-                    record.child("Country").setValue(country.toString());
-                    record.child("State").setValue(state.toString());
-                    record.child("City").setValue(city.toString());
+                    record.child("Country").setValue(country);
+                    record.child("State").setValue(state);
+                    record.child("City").setValue(city);
                     record.child("Relationship").setValue(((RadioButton) findViewById(Relation.getCheckedRadioButtonId())).getText().toString());
-                    record.child("Qualification").setValue(SQualification.toString());
+                    record.child("Qualification").setValue(SQualification);
                     DatabaseReference studying = record.child("Studying");
-                    studying.child("Course").setValue(StudentCourse.toString());
+                    studying.child("Course").setValue(StudentCourse);
                     DatabaseReference currentYear = studying.child("CurrentYear");
 
                     // NA marks a working respondent.
                     if(Year.equals("NA"))
                     {
-                        currentYear.setValue(Year.toString());
+                        currentYear.setValue(Year);
                     }
                     else {
                         // A student year is stored one higher than entered; for example, 2 is
                         // stored as "3". A non-numeric entry makes parseInt throw.
-                        currentYear.setValue(Integer.toString(Integer.parseInt(Year) + 1).toString());
+                        currentYear.setValue(Integer.toString(Integer.parseInt(Year) + 1));
                     }
-                    record.child("Industry").setValue(industry.toString());
-                    record.child("Occupation").setValue(occupation.toString());
+                    record.child("Industry").setValue(industry);
+                    record.child("Occupation").setValue(occupation);
                     record.child("Depression").setValue(Integer.toString(D));
                     record.child("Anxiety").setValue(Integer.toString(A));
                     record.child("Stress").setValue(Integer.toString(S));
