@@ -77,9 +77,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         public QuestionViewHolder(View itemView) {
             super(itemView);
 
-            QuestionText = (TextView) itemView.findViewById(R.id.QuestionTextId);
-            NumberText = (TextView) itemView.findViewById(R.id.NumberTextId);
-            Submit = (Button)itemView.findViewById(R.id.Submit);
+            QuestionText = itemView.findViewById(R.id.QuestionTextId);
+            NumberText = itemView.findViewById(R.id.NumberTextId);
+            Submit = itemView.findViewById(R.id.Submit);
 
         }
     }

@@ -43,10 +43,10 @@ public class Questions extends AppCompatActivity {
 
 
         QuestionList2 = new ArrayList<>();
-        recyclerView2 = (RecyclerView) findViewById(R.id.RecyclerView);
+        recyclerView2 = findViewById(R.id.RecyclerView);
         // Stacks the rows vertically in list order.
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-        Submit = (Button)findViewById(R.id.Submit1);
+        Submit = findViewById(R.id.Submit1);
 
         // Count is static and outlives this activity, so it is reset before building the list;
         // otherwise ranks would continue from the last visit, e.g. from 43.
@@ -332,7 +332,7 @@ public class Questions extends AppCompatActivity {
                 // as the index into Fnl and, plus one, as the question number reported.
                 for (int i = 0; i < recyclerView2.getChildCount(); i++) {
                     View V1 = recyclerView2.getChildAt(i);
-                    rg = (RadioGroup) V1.findViewById(R.id.rg);
+                    rg = V1.findViewById(R.id.rg);
 
                     int ID = rg.getCheckedRadioButtonId();
 
