@@ -40,8 +40,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             view= inflater1.inflate(R.layout.listitemlayout, null);
         else
             view= inflater1.inflate(R.layout.button1, null);
-        QuestionViewHolder holder1= new QuestionViewHolder(view);
-        return holder1;
+        return new QuestionViewHolder(view);
     }
 
     @Override
